@@ -15,7 +15,7 @@ import java.util.Map;
 public class Billing {
 
 	//支付返回状态值
-	public static byte sms_value = 0;
+	public static byte sms_value = Billing.INITIAL;
 	public static final byte INITIAL = 0;       // 初始阶段
 	public static final byte DEALWITH = 50;        // 正在处理
 	public static final byte SUCCEED = 100;     // 短信支付成功
